@@ -1,0 +1,6 @@
+// Stand-in for the Paper 1.21.4 server API, which no registry serves here; see README.md.
+package org.bukkit;
+
+public enum Particle {
+    BLOCK_CRUMBLE, DAMAGE_INDICATOR
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Paper 1.21.4 server API, which no registry serves here; see README.md.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+/** Sent before the held slot changes from previous to new. */
+public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
+    private final int previous;
+    private final int current;
+
+    public PlayerItemHeldEvent(Player player, int previous, int current) {
+        super(player);
+        this.previous = previous;
+        this.current = current;
+    }
+
+    public int getPreviousSlot() {
+        return previous;
+    }
+
+    public int getNewSlot() {
+        return current;
+    }
+}

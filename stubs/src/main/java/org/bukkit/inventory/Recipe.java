@@ -1,0 +1,10 @@
+// Stand-in for the Paper 1.21.4 server API, which no registry serves here; see README.md.
+package org.bukkit.inventory;
+
+import org.bukkit.NamespacedKey;
+
+public interface Recipe {
+    NamespacedKey getKey();
+
+    ItemStack getResult();
+}
