@@ -7,10 +7,6 @@ import org.bukkit.block.data.BlockData;
 public class Block {
     private Material type = Material.AIR;
 
-    public Material getType() {
-        return type;
-    }
-
     public void setType(Material type) {
         this.type = type;
     }

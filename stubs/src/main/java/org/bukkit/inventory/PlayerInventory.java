@@ -6,28 +6,21 @@ import org.bukkit.entity.HumanEntity;
 
 /** 41 slots: 0 to 8 the hotbar, one of them held, and 40 the off hand. */
 public class PlayerInventory extends Inventory {
+    /** The first hotbar slot is the one held. */
+    private static final int HELD_SLOT = 0;
     private static final int OFF_HAND_SLOT = 40;
-    private int heldItemSlot;
 
     public PlayerInventory(HumanEntity holder) {
         super(holder, 41);
     }
 
-    public int getHeldItemSlot() {
-        return heldItemSlot;
-    }
-
-    public void setHeldItemSlot(int slot) {
-        heldItemSlot = slot;
-    }
-
     /** An AIR stack when the held slot is empty. */
     public ItemStack getItemInMainHand() {
-        ItemStack item = getItem(heldItemSlot);
+        ItemStack item = getItem(HELD_SLOT);
         return item == null ? new ItemStack(Material.AIR) : item;
     }
 
     public ItemStack getItem(EquipmentSlot slot) {
-        return getItem(slot == EquipmentSlot.HAND ? heldItemSlot : OFF_HAND_SLOT);
+        return getItem(slot == EquipmentSlot.HAND ? HELD_SLOT : OFF_HAND_SLOT);
     }
 }
