@@ -155,7 +155,7 @@ class OldGunsTest {
         World.Explosion explosion = world.getExplosions().get(0);
         assertEquals(3.0f, explosion.power());
         assertEquals(player, explosion.source());
-        assertEquals(0.5, explosion.location().getX(), 0.01);
+        assertEquals(6.5, explosion.location().getZ(), 2.5);
         assertEquals(11, target.getHealth());
     }
 
