@@ -4,14 +4,12 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
-/** Sent before the held slot changes from previous to new. */
+/** Sent before the held slot changes from previous to new; only the new slot is kept. */
 public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
-    private final int previous;
     private final int current;
 
     public PlayerItemHeldEvent(Player player, int previous, int current) {
         super(player);
-        this.previous = previous;
         this.current = current;
     }
 
