@@ -3,6 +3,7 @@ package com.lansavia;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -43,10 +44,10 @@ public final class oldguns extends JavaPlugin implements Listener {
      */
     private final Set<Player> reloadingPlayers = new HashSet<>();
     /**
-     * Players whose regular pistol has fired and not been reloaded. Entries leave only through the
-     * reload task in onGunDrop.
+     * Ids of players whose regular pistol has fired and not been reloaded. Entries leave only
+     * through the reload task in onGunDrop, so the empty state outlasts a rejoin.
      */
-    private final Set<Player> emptyPlayers = new HashSet<>();
+    private final Set<UUID> emptyPlayers = new HashSet<>();
 
     private ShapedRecipe gunRecipe;
     private ShapedRecipe casingRecipe;
@@ -412,7 +413,7 @@ public final class oldguns extends JavaPlugin implements Listener {
                     && item.getItemMeta().getCustomModelData() == 52525252) {
 
                 // Проверка на пустое оружие
-                if (emptyPlayers.contains(player)) {
+                if (emptyPlayers.contains(player.getUniqueId())) {
                     // Если оружие пустое - игрок не может стрелять
                     player.sendActionBar("🔄 Пистолет пустой перезаряди на Q!");
                     // The pistol is not used up and nothing is taken from the inventory while
@@ -512,7 +513,7 @@ public final class oldguns extends JavaPlugin implements Listener {
                 blockDisplay.setGlowing(false); // светится ли
                 // The flight path itself comes from the teleports in the task below.
                 blockDisplay.setGravity(true); // включаем гравитацию
-                blockDisplay.setPersistent(true); // чтобы не исчезал при перезагрузке
+                blockDisplay.setPersistent(false); // не сохраняется с миром: без задачи полёта кубик завис бы
 
                 // --- Запуск полёта и логики ---
                 new BukkitRunnable() {
@@ -602,7 +603,7 @@ public final class oldguns extends JavaPlugin implements Listener {
                 player.sendActionBar("💥 Выстрел!");
 
                 // Добавляем игрока в список с пустым оружием
-                emptyPlayers.add(player);
+                emptyPlayers.add(player.getUniqueId());
 
             }
             // Скорострельный пистолет (CustomModelData == 1421124), стреляет без перезарядки
@@ -688,7 +689,7 @@ public final class oldguns extends JavaPlugin implements Listener {
 
                 blockDisplay.setGlowing(false); // светится ли
                 blockDisplay.setGravity(true); // включаем гравитацию
-                blockDisplay.setPersistent(true); // чтобы не исчезал при перезагрузке
+                blockDisplay.setPersistent(false); // не сохраняется с миром: без задачи полёта кубик завис бы
 
                 // --- Запуск полёта и логики ---
                 new BukkitRunnable() {
@@ -816,9 +817,11 @@ public final class oldguns extends JavaPlugin implements Listener {
         // view.
         if (!(event.getInventory().getHolder() instanceof Horse)) return;
 
-        // Both the item on the cursor and the item in the clicked slot are checked, which covers
-        // placing an item as well as shift-moving one out of a slot.
-        ItemStack[] itemsToCheck = {event.getCursor(), event.getCurrentItem()};
+        // The item on the cursor, the item in the clicked slot and the hotbar item of a number key
+        // swap are checked, which covers placing an item, shift-moving one out of a slot and
+        // swapping one in with a number key.
+        ItemStack[] itemsToCheck = {event.getCursor(), event.getCurrentItem(), event.getHotbarButton() < 0 ? null
+                : event.getWhoClicked().getInventory().getItem(event.getHotbarButton())};
         NamespacedKey[] blockedKeys = {
                 NamespacedKey.minecraft("pistolcasing"),
                 NamespacedKey.minecraft("pistol"),
@@ -864,7 +867,7 @@ public final class oldguns extends JavaPlugin implements Listener {
             if (stack.getItemMeta().getCustomModelData() == 52525252) {
 
                 // Проверка, пустой ли пистолет
-                if (!emptyPlayers.contains(player)) return; // Если пистолет не пустой, выходим
+                if (!emptyPlayers.contains(player.getUniqueId())) return; // Если пистолет не пустой, выходим
 
                 // Only an empty pistol cancels the drop and stays in hand. A loaded one returns
                 // above and is dropped normally.
@@ -884,7 +887,7 @@ public final class oldguns extends JavaPlugin implements Listener {
                     // Both flags are cleared together, so the next Q press after a finished reload
                     // is a plain drop again.
                     reloadingPlayers.remove(player);
-                    emptyPlayers.remove(player); // Перезаряжаем пистолет
+                    emptyPlayers.remove(player.getUniqueId()); // Перезаряжаем пистолет
                     player.sendActionBar("✅ Пистолет перезаряжен!");
                     player.getWorld().playSound(player.getLocation(), Sound.BLOCK_ANVIL_USE, 1f, 1f);
                 }, 60L); // Перезарядка будет занимать 3 секунды (60 тиков = 3 секунды)

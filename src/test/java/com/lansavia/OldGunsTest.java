@@ -82,7 +82,7 @@ class OldGunsTest {
         assertTrue(player.hasDiscoveredRecipe(key("old_gun")));
         assertEquals(List.of(ChatColor.GREEN + "Вы разблокировали рецепт пистолета!"), player.getMessages());
 
-        call(new InventoryClickEvent(player, player.getInventory(), plugin.createFastPistolItem(), null));
+        call(new InventoryClickEvent(player, player.getInventory(), plugin.createFastPistolItem(), null, -1));
         assertTrue(player.hasDiscoveredRecipe(key("old_gun_fast")));
         assertEquals(2, player.getMessages().size());
     }
@@ -205,7 +205,7 @@ class OldGunsTest {
         call(withArmor);
         assertFalse(withArmor.isCancelled());
 
-        InventoryClickEvent click = new InventoryClickEvent(player, horse.getInventory(), null, plugin.createCasingItem());
+        InventoryClickEvent click = new InventoryClickEvent(player, horse.getInventory(), null, plugin.createCasingItem(), -1);
         call(click);
         assertTrue(click.isCancelled());
     }

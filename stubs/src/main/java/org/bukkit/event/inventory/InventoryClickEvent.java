@@ -13,12 +13,16 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private final Inventory inventory;
     private final ItemStack currentItem;
     private final ItemStack cursor;
+    private final int hotbarButton;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem, ItemStack cursor) {
+    /** hotbarButton is the number key pressed (0-8), or -1 for any other click. */
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem, ItemStack cursor,
+            int hotbarButton) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
         this.currentItem = currentItem;
         this.cursor = cursor;
+        this.hotbarButton = hotbarButton;
     }
 
     public HumanEntity getWhoClicked() {
@@ -35,5 +39,9 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public ItemStack getCursor() {
         return cursor;
+    }
+
+    public int getHotbarButton() {
+        return hotbarButton;
     }
 }
