@@ -38,8 +38,7 @@ public class GunUnlock implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
         // Only players can learn recipes, so clicks by other entities are skipped.
-        if (!(event.getWhoClicked() instanceof Player)) return;
-        Player player = (Player) event.getWhoClicked();
+        if (!(event.getWhoClicked() instanceof Player player)) return;
         checkAndUnlock(player, event.getCurrentItem()); // Проверяем предмет, по которому кликнули
     }
 

@@ -499,7 +499,7 @@ public final class oldguns extends JavaPlugin implements Listener {
                 // has length 1.5, not 1. The flight step below therefore moves 1.5 × 1.4 = 2.1
                 // blocks per tick.
                 Location spawnLocation = player.getEyeLocation().add(direction.multiply(1.5)); // чуть впереди глаз игрока
-                BlockDisplay blockDisplay = (BlockDisplay) player.getWorld().spawn(spawnLocation, BlockDisplay.class); // создаём Block Display вместо снежка
+                BlockDisplay blockDisplay = player.getWorld().spawn(spawnLocation, BlockDisplay.class); // создаём Block Display вместо снежка
                 blockDisplay.setBlock(Bukkit.createBlockData(Material.STONE)); // задаём внешний вид куба — камень
 
                 Vector3f scale = new Vector3f(0.15f, 0.15f, 0.15f); // размер куба
@@ -676,7 +676,7 @@ public final class oldguns extends JavaPlugin implements Listener {
                 Vector direction = player.getLocation().getDirection().normalize(); // куда смотрит игрок
 
                 Location spawnLocation = player.getEyeLocation().add(direction.multiply(1.5)); // чуть впереди глаз игрока
-                BlockDisplay blockDisplay = (BlockDisplay) player.getWorld().spawn(spawnLocation, BlockDisplay.class); // создаём Block Display вместо снежка
+                BlockDisplay blockDisplay = player.getWorld().spawn(spawnLocation, BlockDisplay.class); // создаём Block Display вместо снежка
                 blockDisplay.setBlock(Bukkit.createBlockData(Material.STONE)); // задаём внешний вид куба — камень
 
                 Vector3f scale = new Vector3f(0.15f, 0.15f, 0.15f); // размер куба
