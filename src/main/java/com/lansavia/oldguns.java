@@ -428,12 +428,11 @@ public final class oldguns extends JavaPlugin implements Listener {
                 if (player.getInventory().containsAtLeast(ammo, 1) && !player.getInventory().containsAtLeast(tntammo, 1)) {
                     // Only normal bullets held: one is taken here. The next two blocks then see
                     // either no bullets or only normal ones, so neither removes a second bullet.
-                    ItemStack ammo2 = createAmmoItem();
                     // Scans slots in index order and takes one from the first matching stack only.
                     // A stack of 1 is cleared with setItem(null) rather than left at amount 0.
                     for (int i = 0; i < player.getInventory().getSize(); i++) {
                         ItemStack item2 = player.getInventory().getItem(i);
-                        if (item2 != null && item2.isSimilar(ammo2)) {
+                        if (item2 != null && item2.isSimilar(ammo)) {
                             if (item2.getAmount() > 1) {
                                 item2.setAmount(item2.getAmount() - 1);
                             } else {
@@ -449,11 +448,10 @@ public final class oldguns extends JavaPlugin implements Listener {
                     // Only explosive bullets held: one is taken and the shot is marked explosive.
                     // This has to happen before the task below first runs, because that is where
                     // the flag is read.
-                    ItemStack ammo2 = createTntAmmoItem();
                     explosiveFlag[0] = "1";
                     for (int i = 0; i < player.getInventory().getSize(); i++) {
                         ItemStack item2 = player.getInventory().getItem(i);
-                        if (item2 != null && item2.isSimilar(ammo2)) {
+                        if (item2 != null && item2.isSimilar(tntammo)) {
                             if (item2.getAmount() > 1) {
                                 item2.setAmount(item2.getAmount() - 1);
                             } else {
@@ -471,10 +469,9 @@ public final class oldguns extends JavaPlugin implements Listener {
                     // Example: 2 normal and 3 explosive leave 1 normal and 3 explosive, and the
                     // shot does not explode.
                     if (player.getInventory().containsAtLeast(tntammo, 1)) {
-                        ItemStack ammo2 = createAmmoItem();
                         for (int i = 0; i < player.getInventory().getSize(); i++) {
                             ItemStack item2 = player.getInventory().getItem(i);
-                            if (item2 != null && item2.isSimilar(ammo2)) {
+                            if (item2 != null && item2.isSimilar(ammo)) {
                                 if (item2.getAmount() > 1) {
                                     item2.setAmount(item2.getAmount() - 1);
                                 } else {
@@ -614,10 +611,9 @@ public final class oldguns extends JavaPlugin implements Listener {
 
                 // 3. Урезать используемую пулю для выстрела
                 if (player.getInventory().containsAtLeast(ammo, 1) && !player.getInventory().containsAtLeast(tntammo, 1)) {
-                    ItemStack ammo2 = createAmmoItem();
                     for (int i = 0; i < player.getInventory().getSize(); i++) {
                         ItemStack item2 = player.getInventory().getItem(i);
-                        if (item2 != null && item2.isSimilar(ammo2)) {
+                        if (item2 != null && item2.isSimilar(ammo)) {
                             if (item2.getAmount() > 1) {
                                 item2.setAmount(item2.getAmount() - 1);
                             } else {
@@ -630,13 +626,12 @@ public final class oldguns extends JavaPlugin implements Listener {
 
                 // 3. Урезать используемую пулю для выстрела
                 if (player.getInventory().containsAtLeast(tntammo, 1) && !player.getInventory().containsAtLeast(ammo, 1)) {
-                    ItemStack ammo2 = createTntAmmoItem();
                     explosiveFlag[0] = "1";
                     // Same single-stack removal as the regular pistol, scanning in slot index
                     // order.
                     for (int i = 0; i < player.getInventory().getSize(); i++) {
                         ItemStack item2 = player.getInventory().getItem(i);
-                        if (item2 != null && item2.isSimilar(ammo2)) {
+                        if (item2 != null && item2.isSimilar(tntammo)) {
                             if (item2.getAmount() > 1) {
                                 item2.setAmount(item2.getAmount() - 1);
                             } else {
@@ -650,10 +645,9 @@ public final class oldguns extends JavaPlugin implements Listener {
                 // 3. Урезать используемую пулю для выстрела
                 if (player.getInventory().containsAtLeast(ammo, 1)) {
                     if (player.getInventory().containsAtLeast(tntammo, 1)) {
-                        ItemStack ammo2 = createAmmoItem();
                         for (int i = 0; i < player.getInventory().getSize(); i++) {
                             ItemStack item2 = player.getInventory().getItem(i);
-                            if (item2 != null && item2.isSimilar(ammo2)) {
+                            if (item2 != null && item2.isSimilar(ammo)) {
                                 if (item2.getAmount() > 1) {
                                     item2.setAmount(item2.getAmount() - 1);
                                 } else {
