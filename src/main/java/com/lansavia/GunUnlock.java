@@ -21,7 +21,7 @@ public class GunUnlock implements Listener {
      * this listener is created. One set per recipe, so the two unlocks are tracked separately.
      */
     private final Set<UUID> unlockedPlayers = new HashSet<>();
-    private final Set<UUID> unlockedPlayers2 = new HashSet<>();
+    private final Set<UUID> unlockedFastPlayers = new HashSet<>();
 
     public GunUnlock(oldguns plugin) {
         this.plugin = plugin;
@@ -66,9 +66,9 @@ public class GunUnlock implements Listener {
         if(item.getType() == Material.IRON_HORSE_ARMOR && item.hasItemMeta() 
                 && item.getItemMeta().hasItemModel() && item.getItemMeta().hasCustomModelData()
                 && item.getItemMeta().getCustomModelData() == 1421124 
-                && !unlockedPlayers2.contains(player.getUniqueId())) {
+                && !unlockedFastPlayers.contains(player.getUniqueId())) {
             
-            unlockedPlayers2.add(player.getUniqueId());
+            unlockedFastPlayers.add(player.getUniqueId());
             player.discoverRecipe(new NamespacedKey(plugin, "old_gun_fast"));
             player.sendMessage(ChatColor.GREEN + "Вы разблокировали рецепт быстрого пистолета!");
         }
